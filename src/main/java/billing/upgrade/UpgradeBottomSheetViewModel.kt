@@ -1,0 +1,170 @@
+package billing.upgrade
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.audio.Analytics
+import app.audio.AppPreferences
+import app.audio.PurchaseVerifier
+import billing.SubscriptionType
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.SkuDetails
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import java.io.IOException
+import kotlin.math.roundToInt
+
+class UpgradeBottomSheetViewModel : ViewModel() {
+
+    var selectedType : SubscriptionType = SubscriptionType.ANNUAL
+        private set
+
+    private var skuDetailsList: List<SkuDetails>? = null
+    private val skuDetailsByType: MutableMap<SubscriptionType, SkuDetails> = mutableMapOf()
+
+    val priceByType = mutableMapOf<SubscriptionType,String>()
+
+    val subscriptionIds = ArrayList<String>().apply {
+        add("product_yearly")
+        add("product_monthly")
+    }
+
+    val oneTimeIds = ArrayList<String>().apply {
+        add("ten_dollars")
+        add("strikethrough_price")
+    }
+
+
+    var discountPercent : Int = 20
+        private set
+
+    private val _eventFlow = Channel<UiEvent>()
+    val events = _eventFlow.receiveAsFlow()
+
+    init {
+        Analytics.logEvent("upgrade_bottom_sheet_open")
+    }
+
+    fun onPurchaseButtonClicked() {
+
+        Analytics.logEvent("purchase_button_tapped")
+
+        val skuDetails = skuDetailsByType[selectedType]
+        Log.d("UpgradeBottomSheetViewModel", "onPurchaseButtonClicked: $skuDetails")
+        if (skuDetails != null) {
+            val billingFlowParams = BillingFlowParams.newBuilder()
+                .setSkuDetails(skuDetails)
+                .build()
+            viewModelScope.launch {
+                _eventFlow.send(
+                    UiEvent.LaunchBillingFlow(billingFlowParams)
+                )
+            }
+        }
+    }
+
+    fun onPurchased(context: Context) {
+
+        Analytics.logEvent("purchased_successfully")
+
+        val isSubscription : Boolean
+        if(selectedType != SubscriptionType.ANNUAL && selectedType != SubscriptionType.MONTHLY) {
+            AppPreferences.getInstance(context).setOneTimePurchased(true)
+            isSubscription = false
+        }
+        else {
+            AppPreferences.getInstance(context).setSubscribed(true)
+            isSubscription = true
+        }
+
+        viewModelScope.launch {
+            _eventFlow.send(
+                UiEvent.SubscribedSuccessfully(isSubscription)
+            )
+        }
+    }
+
+    fun onSkuDetailsListQueried(skuDetailsList: List<SkuDetails>?) {
+
+        this.skuDetailsList = skuDetailsList
+        var monthlyPrice = 0f
+        var yearlyPricePerMonth = 0f
+
+        if (skuDetailsList != null) {
+            for (skuDetails in skuDetailsList) {
+                val sku = skuDetails.sku
+
+                when(sku) {
+                    "product_yearly" -> {
+                        skuDetailsByType[SubscriptionType.ANNUAL] = skuDetails
+                        priceByType[SubscriptionType.ANNUAL] = skuDetails.price
+                        priceByType[SubscriptionType.ANNUAL_MONTHLY] = formatPrice(skuDetails)
+                        yearlyPricePerMonth = skuDetails.priceAmountMicros / 12f
+                    }
+
+                    "product_monthly" -> {
+                        skuDetailsByType[SubscriptionType.MONTHLY] = skuDetails
+                        priceByType[SubscriptionType.MONTHLY] = skuDetails.price
+                        monthlyPrice = skuDetails.priceAmountMicros.toFloat()
+                    }
+
+                    "ten_dollars" -> {
+                        skuDetailsByType[SubscriptionType.ONE_TIME] = skuDetails
+                        priceByType[SubscriptionType.ONE_TIME] = skuDetails.price
+                    }
+
+                    "strikethrough_price" -> {
+                        skuDetailsByType[SubscriptionType.ONE_TIME_STRIKETHROUGH] = skuDetails
+                        priceByType[SubscriptionType.ONE_TIME_STRIKETHROUGH] = skuDetails.price
+                    }
+                }
+            }
+        }
+
+        // Saving of the yearly plan against the monthly one, rounded to tens of percent
+        if (yearlyPricePerMonth != 0f && monthlyPrice != 0f) {
+            var percentageDiscount = ((monthlyPrice - yearlyPricePerMonth) * 100).toDouble() / monthlyPrice
+            percentageDiscount /= 10.0
+            discountPercent = percentageDiscount.roundToInt() * 10
+        }
+
+        viewModelScope.launch {
+            _eventFlow.send(UiEvent.UpdateViewsWithPrices(priceByType))
+            _eventFlow.send(UiEvent.ToggleCardViews(selectedType, priceByType))
+        }
+
+    }
+
+    fun onSubscriptionChanged(type: SubscriptionType) {
+        selectedType = type
+        viewModelScope.launch {
+            _eventFlow.send(UiEvent.ToggleCardViews(type, priceByType))
+        }
+    }
+
+    private fun formatPrice(skuDetails: SkuDetails) : String {
+        val priceString = skuDetails.price.replace("[0-9.,]".toRegex(),"")
+        val fPrice = String.format("%.2f", skuDetails.priceAmountMicros /(1e+6f*12))
+
+        return priceString + fPrice
+    }
+
+    sealed class UiEvent {
+        data class UpdateViewsWithPrices(val priceMap : Map<SubscriptionType, String>) : UiEvent()
+        data class LaunchBillingFlow(val flowParams : BillingFlowParams) : UiEvent()
+        data class SubscribedSuccessfully(val isSubscription : Boolean) : UiEvent()
+        data class ToggleCardViews(val type : SubscriptionType, val priceMap : Map<SubscriptionType, String>) : UiEvent()
+    }
+
+    fun verifyPurchase(signedData: String, signature: String): Boolean {
+        return try {
+            PurchaseVerifier.verifyPurchase("BASE64_PUBLIC_KEY_PLACEHOLDER", signedData, signature)
+        } catch (e: IOException) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            false
+        }
+    }
+}
