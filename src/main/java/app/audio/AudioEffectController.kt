@@ -23,7 +23,8 @@ import kotlinx.coroutines.withContext
 object AudioEffectController {
     
     private var active : Boolean = false
-    private var audioSessionId : Int = 0
+    var audioSessionId : Int = 0
+        private set
     private var outputDevice : OutputDevice = OutputDevice.SPEAKER
     private var gain : Float = 1f
     private var audioManager : AudioManager? = null
@@ -64,7 +65,7 @@ object AudioEffectController {
                 LiveEffectEngine.setRecordingDeviceId(playbackDeviceId)
                 LiveEffectEngine.setEffectOn(true)
                 LiveEffectEngine.gain(gain)
-                LiveEffectEngine.noise(true)
+                LiveEffectEngine.noise(noiseSuppressionEnabled)
             } else {
                 if (outputDevice == OutputDevice.BLUETOOTH) {
                     // SCO is turned on before recording so that the voice-call stream can reach

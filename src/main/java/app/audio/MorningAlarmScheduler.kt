@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import com.rallalio.noiseuncanceller.receivers.AlarmReceiver
 import java.util.Calendar
+import startup.AppInitializer
 
 /**
  * Schedules the daily repeating alarm broadcast.
@@ -14,7 +15,7 @@ object MorningAlarmScheduler {
 
     fun scheduleMorningAlarm(context: Context) {
         // Any exception from this call is swallowed, so scheduling still goes ahead.
-        try { e6.f_2.q(context.applicationContext) } catch (_: Exception) {}
+        try { AppInitializer.initialize(context.applicationContext) } catch (_: Exception) {}
 
         if (!AlarmGate.shouldSchedule()) return
 

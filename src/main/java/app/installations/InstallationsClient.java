@@ -1,14 +1,13 @@
 package app.installations;
 
-import com.google.firebase.installations.g_2;
-
-import tasks.AsyncResult;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.installations.InstallationTokenResult;
 
 public interface InstallationsClient {
   /**
    * forceRefresh requests a fresh token instead of a cached one.
    */
-  AsyncResult<g_2> getToken(boolean forceRefresh);
+  Task<InstallationTokenResult> getToken(boolean forceRefresh);
 
-  AsyncResult<String> getId();
+  Task<String> getId();
 }

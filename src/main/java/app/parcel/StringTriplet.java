@@ -3,10 +3,10 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class StringTriplet extends ParcelableBase {
+public final class StringTriplet extends AbstractSafeParcelable {
   public static final Parcelable.Creator<StringTriplet> CREATOR = new StringTripletCreator();
   public final String first;
   public final String second;
@@ -23,10 +23,10 @@ public final class StringTriplet extends ParcelableBase {
     String first = this.first;
     // Fields are written as ids 1 to 3, and StringTripletCreator reads those same ids back, so
     // renumbering breaks existing parcels.
-    int headerStart = ParcelWriter.beginHeader(parcel);
-    ParcelWriter.writeString(parcel, 1, first, false);
-    ParcelWriter.writeString(parcel, 2, this.second, false);
-    ParcelWriter.writeString(parcel, 3, this.third, false);
-    ParcelWriter.finishHeader(parcel, headerStart);
+    int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, first, false);
+    SafeParcelWriter.writeString(parcel, 2, this.second, false);
+    SafeParcelWriter.writeString(parcel, 3, this.third, false);
+    SafeParcelWriter.finishObjectHeader(parcel, headerStart);
   }
 }

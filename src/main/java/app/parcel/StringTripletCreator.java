@@ -3,12 +3,12 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringTripletCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = ParcelReader.readHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     // A field missing from the parcel stays null in the result.
     String first = null;
     String second = null;
@@ -16,23 +16,23 @@ public final class StringTripletCreator implements Parcelable.Creator {
     // Reads up to the header's end offset. Fields may arrive in any order, and unknown ids are
     // skipped.
     while (parcel.dataPosition() < end) {
-      int header = ParcelReader.readFieldHeader(parcel);
-      int fieldId = ParcelReader.getFieldId(header);
+      int header = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId != 1) {
         if (fieldId != 2) {
           if (fieldId != 3) {
-            ParcelReader.skipField(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
           } else {
-            third = ParcelReader.readString(parcel, header);
+            third = SafeParcelReader.createString(parcel, header);
           }
         } else {
-          second = ParcelReader.readString(parcel, header);
+          second = SafeParcelReader.createString(parcel, header);
         }
       } else {
-        first = ParcelReader.readString(parcel, header);
+        first = SafeParcelReader.createString(parcel, header);
       }
     }
-    ParcelReader.ensureAtEnd(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new StringTriplet(first, second, third);
   }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.w0_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
 public final class ResourceCompat {
 
   public static Drawable getDrawable(Context context, int resId) {
-    return w0_2.g().i(context, resId);
+    return AppCompatResources.getDrawable(context, resId);
   }
 
   /**

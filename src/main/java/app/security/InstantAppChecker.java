@@ -2,7 +2,7 @@ package app.security;
 
 import android.content.Context;
 
-import platform.PlatformVersions;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class InstantAppChecker {
   private static Context appContext;
@@ -18,7 +18,7 @@ public class InstantAppChecker {
     cachedInstantApp = null;
     // From O onward the package manager answers. Before that, the answer is whether the
     // instant-apps runtime class can be loaded.
-    if (PlatformVersions.isAtLeastO()) {
+    if (PlatformVersion.isAtLeastO()) {
       cachedInstantApp = applicationContext.getPackageManager().isInstantApp();
     } else {
       try {

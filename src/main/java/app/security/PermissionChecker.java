@@ -11,8 +11,8 @@ import android.os.Binder;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import platform.PlatformVersions;
-import util.ValuePair;
+import com.google.android.gms.common.util.PlatformVersion;
+import androidx.core.util.Pair;
 
 /**
  * Wraps permission and package queries on the single context given at construction.
@@ -48,12 +48,12 @@ public class PermissionChecker {
   }
 
   @ResultIgnorabilityUnspecified
-  public ValuePair<CharSequence, Drawable> getAppLabelAndIcon(String packageName)
+  public Pair<CharSequence, Drawable> getAppLabelAndIcon(String packageName)
       throws PackageManager.NameNotFoundException {
     // The ApplicationInfo is fetched once and then used for both the label and the icon.
     ApplicationInfo appInfo = context.getPackageManager()
         .getApplicationInfo(packageName, 0);
-    return ValuePair.of(
+    return Pair.create(
         context.getPackageManager().getApplicationLabel(appInfo),
         context.getPackageManager().getApplicationIcon(appInfo));
   }
@@ -71,7 +71,7 @@ public class PermissionChecker {
     if (Binder.getCallingUid() == android.os.Process.myUid()) {
       return InstantAppChecker.isInstantApp2(context);
     }
-    if (PlatformVersions.isAtLeastO()) {
+    if (PlatformVersion.isAtLeastO()) {
       String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
       return nameForUid != null ? context.getPackageManager().isInstantApp(nameForUid) : false;
     }
@@ -82,7 +82,7 @@ public class PermissionChecker {
   public final boolean doesPackageMatchUid(int uid, String packageName) {
     // From KitKat on, checkPackage throws SecurityException on a mismatch. Earlier versions search
     // the uid's package list.
-    if (PlatformVersions.isAtLeastKitKat()) {
+    if (PlatformVersion.isAtLeastKitKat()) {
       try {
         AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
         // This exception sits outside the SecurityException catch, so it reaches the caller.

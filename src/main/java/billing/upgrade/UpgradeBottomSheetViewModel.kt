@@ -4,18 +4,18 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.audio.Analytics
-import app.audio.AppPreferences
-import app.audio.PurchaseVerifier
-import billing.SubscriptionType
+import model.ProductType as SubscriptionType
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.rallalio.noiseuncanceller.AdManager
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import java.io.IOException
 import kotlin.math.roundToInt
+import utils.Analytics
+import utils.BillingSecurity
 
 class UpgradeBottomSheetViewModel : ViewModel() {
 
@@ -72,11 +72,11 @@ class UpgradeBottomSheetViewModel : ViewModel() {
 
         val isSubscription : Boolean
         if(selectedType != SubscriptionType.ANNUAL && selectedType != SubscriptionType.MONTHLY) {
-            AppPreferences.getInstance(context).setOneTimePurchased(true)
+            AdManager.getInstance(context).setInappPurchased(true)
             isSubscription = false
         }
         else {
-            AppPreferences.getInstance(context).setSubscribed(true)
+            AdManager.getInstance(context).setSubsPurchased(true)
             isSubscription = true
         }
 
@@ -161,7 +161,7 @@ class UpgradeBottomSheetViewModel : ViewModel() {
 
     fun verifyPurchase(signedData: String, signature: String): Boolean {
         return try {
-            PurchaseVerifier.verifyPurchase("BASE64_PUBLIC_KEY_PLACEHOLDER", signedData, signature)
+            BillingSecurity.verifySignature("BASE64_PUBLIC_KEY_PLACEHOLDER", signedData, signature)
         } catch (e: IOException) {
             FirebaseCrashlytics.getInstance().recordException(e)
             false

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import audio_device.AudioDevice;
+import audio_device.AudioDeviceListEntry;
 
-public class AudioDeviceAdapter extends ArrayAdapter<AudioDevice> {
+public class AudioDeviceAdapter extends ArrayAdapter<AudioDeviceListEntry> {
   public AudioDeviceAdapter(Context context) {
     super(context, R.layout.audio_device_drop_down_item);
   }
@@ -35,7 +35,7 @@ public class AudioDeviceAdapter extends ArrayAdapter<AudioDevice> {
       return convertView;
     }
 
-    AudioDevice audioDevice = getItem(position);
+    AudioDeviceListEntry audioDevice = getItem(position);
     ((TextView) convertView.findViewById(R.id.audio_device)).setText(audioDevice.getName());
     return convertView;
   }

@@ -38,7 +38,8 @@ import androidx.core.content.ContextCompat
 import audio_device.AudioDeviceListEntry
 import audio_device.AudioDeviceSpinner
 
-import background.BackgroundTask
+import app.audio.AudioEffectController as BackgroundTask
+import app.audio.MorningAlarmScheduler
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -53,6 +54,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.rallalio.noiseuncanceller.services.ForegroundService
 
 class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChangeListener, PurchasesUpdatedListener {
 
@@ -200,6 +202,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        MorningAlarmScheduler.scheduleMorningAlarm(this)
 
         billingClient = BillingClient.newBuilder(this)
             .setListener(this)
@@ -715,7 +718,8 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
 
         @JvmField
         var noiseGain: Float = 1.0f
-        private var noiseOn: Boolean = false
+        @JvmField
+        var noiseOn: Boolean = false
 
         private var equalizer: Equalizer? = null
     }

@@ -28,15 +28,20 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.u_2;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -61,17 +66,17 @@ public class ReferralActivity extends AppCompatActivity {
     TextView referralWarnText;
     TextInputEditText referralLinkEditText;
     TextInputLayout referralLinkLayout;
-    com.google.android.material.progressindicator.a_2 referralProgress;
+    LinearProgressIndicator referralProgress;
     ProgressBar loadingBar;
     private FirebaseAuth auth;
     private FirebaseAnalytics analytics;
 
     private void signInWithToken(String idToken) {
-        AuthCredential credential = u_2.a(idToken, null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
         auth.signInWithCredential(credential)
-                .addOnCompleteListener(this, new OnCompleteListener<Object>() {
+                .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
-                    public void onComplete(@NonNull Task<Object> task) {
+                    public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             Log.d("ReferralActivity", "signInWithCredential:success");
                             FirebaseUser user = auth.getCurrentUser();
@@ -129,23 +134,23 @@ public class ReferralActivity extends AppCompatActivity {
     }
 
     void createReferralLink() {
-        String uid = FirebaseAuth.getInstance().getCurrentUser().R();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
         String deeplinkStr = "https://appmaker.example/safe-headphones/?invitedby=" + uid;
 
-        e6.d_2.b().a()
-                .d(Uri.parse(deeplinkStr))
-                .c("https://links.example")
-                .b(new e6.b_2.a_2("com.example.noiseuncanceller")
-                        .b(12)
-                        .a())
-                .a()
-                .addOnSuccessListener(new OnSuccessListener<e6.e_2>() {
+        FirebaseDynamicLinks.getInstance().createDynamicLink()
+                .setLink(Uri.parse(deeplinkStr))
+                .setDomainUriPrefix("https://links.example")
+                .setAndroidParameters(new DynamicLink.AndroidParameters.Builder("com.example.noiseuncanceller")
+                        .setMinimumVersion(12)
+                        .build())
+                .buildShortDynamicLink()
+                .addOnSuccessListener(new OnSuccessListener<ShortDynamicLink>() {
 
                     @Override
-                    public void onSuccess(e6.e_2 shortDynamicLink) {
+                    public void onSuccess(ShortDynamicLink shortDynamicLink) {
 
-                        Uri shortLink = shortDynamicLink.u();
+                        Uri shortLink = shortDynamicLink.getShortLink();
                         referralLinkEditText.setText(shortLink.toString());
                         Log.d("ReferralActivity", "onSuccess: " + shortLink.toString());
                     }
@@ -175,9 +180,9 @@ public class ReferralActivity extends AppCompatActivity {
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
 
-                Log.d("ReferralActivity", "firebaseAuthWithGoogle:" + account.Q());
+                Log.d("ReferralActivity", "firebaseAuthWithGoogle:" + account.getId());
 
-                signInWithToken(account.R());
+                signInWithToken(account.getIdToken());
 
             } catch (ApiException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -200,7 +205,7 @@ public class ReferralActivity extends AppCompatActivity {
         ActionBar actionbar = getSupportActionBar();
 
         if (actionbar != null) {
-            actionbar.r(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
         }
 
         signInButton = findViewById(R.id.signInButton);
@@ -224,9 +229,9 @@ public class ReferralActivity extends AppCompatActivity {
             }
         });
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.B)
-                .d(getString(R.string.default_web_client_id))
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
                 .build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
 
@@ -296,7 +301,7 @@ public class ReferralActivity extends AppCompatActivity {
 
             // Document of the signed-in user and of the user who invited them
             final FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-            final DocumentReference userRef = firestore.collection("users").document(auth.getCurrentUser().R());
+            final DocumentReference userRef = firestore.collection("users").document(auth.getCurrentUser().getUid());
             DocumentReference referrerRef = firestore.collection("users").document(AdManager.getInstance(ReferralActivity.this).getReferrerId() != null ? AdManager.getInstance(ReferralActivity.this).getReferrerId() : "NONONO");
 
             createReferralLink();

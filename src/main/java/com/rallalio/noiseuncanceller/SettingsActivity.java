@@ -16,7 +16,7 @@ public class SettingsActivity extends AppCompatActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.r(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
         }
 
     }

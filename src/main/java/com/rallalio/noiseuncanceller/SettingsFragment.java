@@ -29,7 +29,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 Log.d("SettingsFragment", "onPreferenceClick: Working");
-                openOrInstallApp(y(), "com.example.equalizer");
+                openOrInstallApp(requireContext(), "com.example.equalizer");
                 return true;
             }
         });
@@ -39,7 +39,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             pref2.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    openOrInstallApp(y(), "io.appmaker.blackscreen");
+                    openOrInstallApp(requireContext(), "io.appmaker.blackscreen");
                     return true;
                 }
             });
@@ -55,10 +55,10 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             singleAppIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(singleAppIntent);
         } else {
-            final BottomSheetDialog bottomSheeet = new BottomSheetDialog(r());
-            final View bsView = LayoutInflater.from(r()).inflate(
+            final BottomSheetDialog bottomSheeet = new BottomSheetDialog(requireActivity());
+            final View bsView = LayoutInflater.from(requireActivity()).inflate(
                     R.layout.bottom_sheet_install_app,
-                    (LinearLayout) r().findViewById(R.id.bottom_sheet_container)
+                    (LinearLayout) requireActivity().findViewById(R.id.bottom_sheet_container)
             );
             bottomSheeet.setContentView(bsView);
             bottomSheeet.show();

@@ -21,11 +21,12 @@ import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryPurchasesAsync
 import com.android.billingclient.api.querySkuDetails
 import com.google.android.material.appbar.MaterialToolbar
-import com.rallalio.noiseuncanceller.BillingViewModel.UiState
+import com.rallalio.noiseuncanceller.ui.activities.support.SupportViewModel as BillingViewModel
+import com.rallalio.noiseuncanceller.ui.activities.support.SupportViewModel.ViewEvent as UiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.PlanType
+import model.ProductType as PlanType
 import databinding.ActivityDonationBinding
 import kotlin.random.Random
 
@@ -75,11 +76,11 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Draws the plan that the view model currently holds as selected, which keeps the
         // highlight across activity recreation.
-        updatePlanCards(viewModel.selectedPlan)
+        updatePlanCards(viewModel.selectedType)
         // The button stays disabled until the PricesLoaded state enables it.
         binding.purchaseButton.isEnabled = false
 
-        if (AdManager.get(this).isPro()) {
+        if (AdManager.getInstance(this).isAdFree()) {
             binding.statusText.visibility = View.VISIBLE
             binding.statusText.text =
                 getString(R.string.thank_you_for_purchasing_you_are_now_upgraded_to_safe_headphones_pro)
@@ -93,8 +94,8 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
     }
 
     private fun startCountdown() {
-        if (AdManager.get(this).getStartTime() == 0L) {
-            AdManager.get(this).setStartTime(System.currentTimeMillis())
+        if (AdManager.getInstance(this).getStartTime() == 0L) {
+            AdManager.getInstance(this).setStartTime(System.currentTimeMillis())
         }
         // 24 hours minus a random offset of up to 7 hours
         var time = 86400000L - Random.nextLong(25200000L)
@@ -102,7 +103,7 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
         // stored, so this is that remaining time minus the time elapsed since. For example,
         // 3,600,000 ms stored and the screen reopened 600,000 ms later gives 3,000,000 ms. At one
         // second or less, the random window above is used instead.
-        val newTime = AdManager.get(this).getEndTime() - System.currentTimeMillis() + AdManager.get(this).getStartTime()
+        val newTime = AdManager.getInstance(this).getEndTime() - System.currentTimeMillis() + AdManager.getInstance(this).getStartTime()
         if (newTime > 1000L) {
             time = newTime
         }
@@ -126,8 +127,8 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 binding.timerText.text = getString(R.string.sale_time_left, timeString)
                 // Both values are saved on every tick so that the calculation in startCountdown
                 // can resume after the screen closes.
-                AdManager.get(this@SupportActivity).setEndTime(millisUntilFinished)
-                AdManager.get(this@SupportActivity).setStartTime(System.currentTimeMillis())
+                AdManager.getInstance(this@SupportActivity).setEndTime(millisUntilFinished)
+                AdManager.getInstance(this@SupportActivity).setStartTime(System.currentTimeMillis())
             }
         }.start()
     }
@@ -193,7 +194,7 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
             if(purchase.isAcknowledged) {
                 // The purchase has already been acknowledged
-                viewModel.upgradeToPro(applicationContext)
+                viewModel.onPurchased(applicationContext)
                 return // Just grant entitlement to the user and return
             }
 
@@ -206,7 +207,7 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams.build())
             }
             if (ackPurchaseResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                viewModel.upgradeToPro(applicationContext)
+                viewModel.onPurchased(applicationContext)
             }
 
         }
@@ -241,15 +242,15 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
         // Collection happens only while the activity is started, because launchBillingFlow needs a
         // visible activity.
         lifecycleScope.launchWhenStarted {
-            viewModel.uiState.collect { state ->
+            viewModel.events.collect { state ->
                 when (state) {
                     is UiState.LaunchBillingFlow -> {
                         binding.purchaseButton.visibility = View.INVISIBLE
                         binding.progressBar.visibility = View.VISIBLE
-                        Log.d("SupportActivity", "initListeners: " + state.params)
-                        billingClient.launchBillingFlow(this@SupportActivity, state.params)
+                        Log.d("SupportActivity", "initListeners: " + state.flowParams)
+                        billingClient.launchBillingFlow(this@SupportActivity, state.flowParams)
                     }
-                    is UiState.PurchaseSuccess -> {
+                    is UiState.SubscribedSuccessfully -> {
                         binding.progressBar.visibility = View.GONE
                         binding.purchaseButton.visibility = View.VISIBLE
                         val message = if (state.isSubscription) {
@@ -261,13 +262,13 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
                         // A completed purchase closes this screen.
                         finish()
                     }
-                    is UiState.PlanSelected -> {
-                        updatePlanCards(state.plan)
+                    is UiState.ToggleCardViews -> {
+                        updatePlanCards(state.type)
                     }
-                    is UiState.PricesLoaded -> {
+                    is UiState.UpdateViewsWithPrices -> {
                         binding.discountText.text =
-                            getString(R.string.value_off, "${viewModel.getDiscountPercent()}%")
-                        for (entry in state.prices) {
+                            getString(R.string.value_off, "${viewModel.discountPercent}%")
+                        for (entry in state.priceMap) {
                             when (entry.key) {
                                 PlanType.ANNUAL -> {
                                     binding.annualPriceText.text =
@@ -305,27 +306,27 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
      * Tapping a card both selects the plan and starts billing immediately.
      */
     private fun onAnnualClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        viewModel.selectPlan(PlanType.ANNUAL)
-        viewModel.startBilling()
+        viewModel.onSubscriptionChanged(PlanType.ANNUAL)
+        viewModel.onPurchaseButtonClicked()
     }
 
     private fun onMonthlyClick(@Suppress("UNUSED_PARAMETER")view: View) {
-        viewModel.selectPlan(PlanType.MONTHLY)
-        viewModel.startBilling()
+        viewModel.onSubscriptionChanged(PlanType.MONTHLY)
+        viewModel.onPurchaseButtonClicked()
     }
 
     private fun onOneTimeClick(@Suppress("UNUSED_PARAMETER")view: View) {
-        viewModel.selectPlan(PlanType.ONE_TIME)
-        viewModel.startBilling()
+        viewModel.onSubscriptionChanged(PlanType.ONE_TIME)
+        viewModel.onPurchaseButtonClicked()
     }
 
     private fun onRefreshClick(@Suppress("UNUSED_PARAMETER")view: View) {
         // Starts billing for whichever plan is already selected.
-        viewModel.startBilling()
+        viewModel.onPurchaseButtonClicked()
     }
 
     suspend fun querySkuDetailsSub() {
-        val skusList = viewModel.getSubsProductIds()
+        val skusList = viewModel.subscriptionIds
         val params = SkuDetailsParams
             .newBuilder()
             .setSkusList(skusList)
@@ -333,12 +334,12 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
         val skuDetailsResult = withContext(Dispatchers.IO) {
             billingClient.querySkuDetails(params.build())
         }
-        viewModel.setSkuDetails(skuDetailsResult.skuDetailsList)
+        viewModel.onSkuDetailsListQueried(skuDetailsResult.skuDetailsList)
     }
 
     suspend fun querySkuDetailsInApp() {
         Log.d("SupportActivity", "querySkuDetails: called")
-        val skusList = viewModel.getInAppProductIds()
+        val skusList = viewModel.oneTimeIds
         val params = SkuDetailsParams
             .newBuilder()
             .setSkusList(skusList)
@@ -346,7 +347,7 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
         val skuDetailsResult = withContext(Dispatchers.IO) {
             billingClient.querySkuDetails(params.build())
         }
-        viewModel.setSkuDetails(skuDetailsResult.skuDetailsList)
+        viewModel.onSkuDetailsListQueried(skuDetailsResult.skuDetailsList)
     }
 
     private suspend fun handleOwnedPurchases() {

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.rallalio.noiseuncanceller.R
 import com.rallalio.noiseuncanceller.services.ForegroundService
-import com.rallalio.noiseuncanceller.ui.activities.main.MainActivity
+import com.rallalio.noiseuncanceller.MainActivity
 import startup.AppInitializer
 import utils.Analytics
 import utils.NudgeMessages

@@ -23,7 +23,7 @@ import app.audio.OutputDevice
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.rallalio.noiseuncanceller.R
-import com.rallalio.noiseuncanceller.ui.activities.main.MainActivity
+import com.rallalio.noiseuncanceller.MainActivity
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job

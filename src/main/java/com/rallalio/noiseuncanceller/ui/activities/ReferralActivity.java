@@ -26,7 +26,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.progressindicator.a_2;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -47,7 +47,7 @@ import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.firestore.Transaction;
 import com.rallalio.noiseuncanceller.R;
 import com.rallalio.noiseuncanceller.models.User;
-import com.rallalio.noiseuncanceller.utils.AppPreferences;
+import com.rallalio.noiseuncanceller.AdManager;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class ReferralActivity extends AppCompatActivity {
             referralWarn;
     TextInputEditText referralLinkEditText;
     TextInputLayout referralLinkTextView;
-    a_2 referralProgress;
+    LinearProgressIndicator referralProgress;
     ProgressBar loading;
     private FirebaseAnalytics firebaseAnalytics;
 
@@ -112,7 +112,7 @@ public class ReferralActivity extends AppCompatActivity {
         }
 
         if (resultUser >= 10) {
-            if (!AppPreferences.getInstance(this).isAdsRemoved()) {
+            if (!AdManager.getInstance(this).isAdFree()) {
                 removeAdsBtn.setEnabled(true);
             } else {
                 removeAdsBtn.setText("All ads are removed");
@@ -266,7 +266,7 @@ public class ReferralActivity extends AppCompatActivity {
             loading.setVisibility(View.VISIBLE);
             FirebaseFirestore db = FirebaseFirestore.getInstance();
             DocumentReference userRef = db.collection("users").document(mAuth.getCurrentUser().getUid());
-            DocumentReference referrerRef = db.collection("users").document(AppPreferences.getInstance(this).getReferrerUid() != null ? AppPreferences.getInstance(this).getReferrerUid() : "NONONO");
+            DocumentReference referrerRef = db.collection("users").document(AdManager.getInstance(this).getReferrerId() != null ? AdManager.getInstance(this).getReferrerId() : "NONONO");
 
             db.runTransaction(new Transaction.Function() {
                 @Nullable
@@ -282,7 +282,7 @@ public class ReferralActivity extends AppCompatActivity {
                         Log.d("ReferralActivity", "apply: does not exists");
                         User newUser = new User(mAuth.getCurrentUser());
                         ArrayList<String> referrals = new ArrayList<>();
-                        String referrer = AppPreferences.getInstance(ReferralActivity.this).getReferrerUid();
+                        String referrer = AdManager.getInstance(ReferralActivity.this).getReferrerId();
                         if ((referrer != null) && (!referrer.equals(newUser.getUid()))) {
                             referrals.add(referrer);
                             DocumentSnapshot referrerDoc = transaction.get(referrerRef);

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import utils.Analytics
 import utils.BillingSecurity
-import utils.PremiumPrefs
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.rallalio.noiseuncanceller.AdManager
 import java.io.IOException
 import kotlin.math.roundToInt
 import kotlinx.coroutines.channels.Channel
@@ -86,10 +86,10 @@ class SupportViewModel : ViewModel() {
         Analytics.logEvent("purchased_successfully")
         val isSubscription: Boolean
         if (selectedType == ProductType.ANNUAL || selectedType == ProductType.MONTHLY) {
-            PremiumPrefs.getInstance(context).setSubscribed(true)
+            AdManager.getInstance(context).setSubsPurchased(true)
             isSubscription = true
         } else {
-            PremiumPrefs.getInstance(context).setOneTime(true)
+            AdManager.getInstance(context).setInappPurchased(true)
             isSubscription = false
         }
         viewModelScope.launch {

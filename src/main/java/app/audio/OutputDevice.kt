@@ -1,0 +1,10 @@
+package app.audio
+
+/**
+ * Where the amplified sound goes.
+ */
+enum class OutputDevice {
+    SPEAKER,
+    HEADPHONES,
+    BLUETOOTH,
+}
