@@ -8,7 +8,7 @@ target="$root/target"
 aars="$target/aars"
 framework=/usr/share/android-framework-res/framework-res.apk
 
-mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" "$target/aar-res"
+mkdir -p "$aars" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" "$target/aar-res"
 
 # Each AAR (copied by maven-dependency-plugin) unpacked into a folder of its own.
 for aar in "$target"/aar-files/*.aar; do
