@@ -77,7 +77,7 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
         // Draws the plan that the view model currently holds as selected, which keeps the
         // highlight across activity recreation.
         updatePlanCards(viewModel.selectedType)
-        // The button stays disabled until the PricesLoaded state enables it.
+        // The button stays disabled until the UpdateViewsWithPrices event enables it.
         binding.purchaseButton.isEnabled = false
 
         if (AdManager.getInstance(this).isAdFree()) {
