@@ -2,8 +2,6 @@
 // here (not served by the package registry). Only the members this app calls.
 package audio_device;
 
-import java.util.Objects;
-
 public class AudioDeviceListEntry {
     private final int id;
     private final String name;
@@ -24,19 +22,5 @@ public class AudioDeviceListEntry {
     @Override
     public String toString() {
         return name;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof AudioDeviceListEntry)) {
-            return false;
-        }
-        AudioDeviceListEntry other = (AudioDeviceListEntry) o;
-        return id == other.id && Objects.equals(name, other.name);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(id, name);
     }
 }

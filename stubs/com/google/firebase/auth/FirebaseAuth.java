@@ -32,11 +32,7 @@ public class FirebaseAuth {
         }
         FirebaseUser user = new FirebaseUser(uidFor(idToken));
         currentUser = user;
-        return Tasks.forResult(new AuthResult(user));
-    }
-
-    public void signOut() {
-        currentUser = null;
+        return Tasks.forResult(new AuthResult());
     }
 
     private static String uidFor(String idToken) {

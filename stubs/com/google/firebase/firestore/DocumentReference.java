@@ -11,21 +11,7 @@ public class DocumentReference {
         this.id = id;
     }
 
-    public String getId() {
-        return id;
-    }
-
     String getPath() {
         return collectionPath + "/" + id;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof DocumentReference && ((DocumentReference) o).getPath().equals(getPath());
-    }
-
-    @Override
-    public int hashCode() {
-        return getPath().hashCode();
     }
 }

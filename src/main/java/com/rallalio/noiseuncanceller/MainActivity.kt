@@ -224,6 +224,8 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
 
         })
 
+        // Settings' defaults are written before the listener, so only a real switch of is_native stops the service.
+        androidx.preference.PreferenceManager.setDefaultValues(this, R.xml.pref, false)
         preferences = PreferenceManager.getDefaultSharedPreferences(this)
         PreferenceManager.getDefaultSharedPreferences(this)
             .registerOnSharedPreferenceChangeListener(this)

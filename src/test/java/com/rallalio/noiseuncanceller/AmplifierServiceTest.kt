@@ -85,6 +85,8 @@ class AmplifierServiceTest {
         val looper = shadowOf(Looper.getMainLooper())
         fun pickAfter(change: () -> Unit): OutputDevice? {
             val service = start()
+            looper.idleFor(Duration.ofSeconds(5))
+            assertFalse(shadowOf(service.get()).isStoppedBySelf)
             change()
             looper.idleFor(Duration.ofMillis(999))
             assertFalse(shadowOf(service.get()).isStoppedBySelf)

@@ -37,7 +37,6 @@ class LauncherTest {
             println("  Menu: " + (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.joinToString { it.title })
 
             assertTrue(activity.findViewById<Switch>(R.id.switch1).isShown)
-            assertTrue(activity.findViewById<Switch>(R.id.switch_noise) is Switch)
             assertEquals(500, activity.findViewById<SeekBar>(R.id.seekBar2).progress)
         }
     }

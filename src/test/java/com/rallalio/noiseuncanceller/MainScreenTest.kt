@@ -114,10 +114,15 @@ class MainScreenTest {
     }
 
     @Test
-    fun switchOffSendsTheStopActionToTheRunningService() {
+    fun serviceRunsWithTheDevicesListedUntilTheSwitchSendsTheStopAction() {
         grantMic()
+        shadowOf(audioManager()).setInputDevices(listOf(device(AudioDeviceInfo.TYPE_BUILTIN_MIC, 1)))
         val activity = open().get()
         val service = switchOn(activity)
+        looper.idleFor(Duration.ofSeconds(5))
+        assertFalse(shadowOf(service.get()).isStoppedBySelf || shadowOf(service.get()).isForegroundStopped)
+        Speaker.last = null
+        waitFor("the sound after 5 s") { Speaker.last != null }
         markRunning()
         activity.tap(R.id.switch_noise)
         activity.tap(R.id.switch1)

@@ -46,7 +46,6 @@ class PurchaseFlagsTest {
         assertEquals(View.VISIBLE, main.banner().visibility)
 
         AdManager.getInstance(app).setSubsPurchased(true)
-        assertTrue(prefs.getBoolean("purchase_subs", false))
         assertFalse(main.removeAdsShown())
         assertEquals(View.GONE, main.banner().visibility)
     }

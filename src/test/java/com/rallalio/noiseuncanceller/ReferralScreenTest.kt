@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.util.ReflectionHelpers
 
 /** Both referral screens: sign-in, the referral document and count, copy and share. */
 @RunWith(ParameterizedRobolectricTestRunner::class)
@@ -60,7 +61,7 @@ class ReferralScreenTest(private val screen: Class<out Activity>, private val de
     fun startFirebaseAndSignOut() {
         // Robolectric does not start the manifest's providers; FirebaseInitProvider starts Firebase on a device.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
-        auth.signOut()
+        ReflectionHelpers.setField(auth, "currentUser", null)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -82,7 +82,10 @@ class SettingsScreenTest {
         val activityManager = shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
         activityManager.setServices(listOf(running))
 
-        tapRow(openSettings(main), "is_native")
+        val fragment = openSettings(main)
+        assertTrue(serviceSwitch.isChecked)
+        assertNull(shadowOf(app).nextStartedService)
+        tapRow(fragment, "is_native")
         assertFalse(serviceSwitch.isChecked)
         val stop = shadowOf(app).nextStartedService
         assertEquals("com.example.foregroundservice.action.stopforeground", stop.action)

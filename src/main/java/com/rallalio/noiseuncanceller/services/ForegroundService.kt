@@ -58,12 +58,17 @@ class ForegroundService : LifecycleService() {
     }
 
 
+    // AudioManager answers the registration with one onAudioDevicesAdded for the devices already
+    // connected; those are no change.
+    private var registrationAnswered = false
+
     /**
      * Each add or remove cancels the pending job and schedules a new one, so a burst of device
      * events ends in one selectOutputDevice call, 1000 ms after the last event.
      */
     private val deviceCallback = object : AudioDeviceCallback() {
         override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>) {
+            if (!registrationAnswered) { registrationAnswered = true; return }
             job?.cancel()
             setJob(
                 lifecycleScope.launch {
