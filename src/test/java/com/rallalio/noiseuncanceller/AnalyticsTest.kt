@@ -1,16 +1,11 @@
 package com.rallalio.noiseuncanceller
 
-import android.app.ActivityManager
-import android.content.ComponentName
-import android.content.Context
 import android.view.View
 import android.widget.Switch
-import androidx.preference.PreferenceManager
 import app.analytics.AnalyticsProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.rallalio.noiseuncanceller.services.ForegroundService
 import firebase.FirebaseRoot
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -20,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import utils.Analytics
 
@@ -28,7 +22,6 @@ import utils.Analytics
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
 
-    private val app = RuntimeEnvironment.getApplication()
 
     /** A device starts the manifest's providers with the process; Robolectric only on first use. */
     @Before
@@ -55,12 +48,8 @@ class AnalyticsTest {
 
         // With the service running the main screen restores the equalizer, which fails here and is
         // recorded; the switch is shown only when is_native is off, and hidden again by the catch.
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_native", false).commit()
-        val running = ActivityManager.RunningServiceInfo().apply {
-            service = ComponentName(app, ForegroundService::class.java)
-            foreground = true
-        }
-        shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setServices(listOf(running))
+        prefs.edit().putBoolean("is_native", false).commit()
+        markRunning()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(main.findViewById<Switch>(R.id.switch1).isChecked)
         assertEquals(View.GONE, main.findViewById<Switch>(R.id.switch2).visibility)

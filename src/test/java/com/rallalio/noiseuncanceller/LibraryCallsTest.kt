@@ -39,7 +39,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBinder
 import kotlin.coroutines.EmptyCoroutineContext
@@ -48,7 +47,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 @RunWith(RobolectricTestRunner::class)
 class LibraryCallsTest {
 
-    private val app = RuntimeEnvironment.getApplication()
 
     private fun StringTriplet.strings() = listOf(first, second, third)
 

@@ -1,7 +1,6 @@
 package com.rallalio.noiseuncanceller
 
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.RelativeLayout
 import com.google.android.gms.ads.AdView
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -21,8 +19,6 @@ import org.robolectric.shadows.ShadowToast
 /** The purchase flags in the default preferences and how the main screen's menu and banner follow them. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseFlagsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
 
     private fun MainActivity.banner() = findViewById<RelativeLayout>(R.id.adContainerView)
 

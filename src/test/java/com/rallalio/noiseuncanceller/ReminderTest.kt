@@ -10,7 +10,6 @@ import android.content.Context
 import android.os.Looper
 import app.audio.AlarmGate
 import com.rallalio.noiseuncanceller.receivers.AlarmReceiver
-import com.rallalio.noiseuncanceller.services.ForegroundService
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import utils.NudgeMessages
 
@@ -27,7 +25,6 @@ import utils.NudgeMessages
 @RunWith(RobolectricTestRunner::class)
 class ReminderTest {
 
-    private val app = RuntimeEnvironment.getApplication()
     private val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
     private val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
@@ -83,16 +80,11 @@ class ReminderTest {
     @Test
     fun noNudgeWhileServiceRunsOrWithoutPermission() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val running = ActivityManager.RunningServiceInfo().apply {
-            service = ComponentName(app, ForegroundService::class.java)
-            foreground = true
-        }
-        val activityManager = shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
-        activityManager.setServices(listOf(running))
+        markRunning()
         fireReminder()
         assertEquals(0, notifications.size())
 
-        activityManager.setServices(emptyList())
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(emptyList())
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         alarms.fireAlarm(alarms.peekNextScheduledAlarm()!!)
         shadowOf(Looper.getMainLooper()).idle()

@@ -3,7 +3,6 @@ package com.rallalio.noiseuncanceller
 import android.Manifest
 import android.app.ActivityManager
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
@@ -25,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 
-    private val app = RuntimeEnvironment.getApplication()
 
     private fun startMain() = Robolectric.buildActivity(MainActivity::class.java).setup()
 
@@ -74,13 +71,8 @@ class SettingsScreenTest {
 
         val serviceSwitch = main.findViewById<Switch>(R.id.switch1)
         serviceSwitch.performClick()
-        assertEquals("com.example.foregroundservice.action.startforeground", shadowOf(app).nextStartedService.action)
-        val running = ActivityManager.RunningServiceInfo().apply {
-            service = ComponentName(app, ForegroundService::class.java)
-            foreground = true
-        }
-        val activityManager = shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
-        activityManager.setServices(listOf(running))
+        assertEquals(START, shadowOf(app).nextStartedService.action)
+        markRunning()
 
         val fragment = openSettings(main)
         assertTrue(serviceSwitch.isChecked)
@@ -88,9 +80,9 @@ class SettingsScreenTest {
         tapRow(fragment, "is_native")
         assertFalse(serviceSwitch.isChecked)
         val stop = shadowOf(app).nextStartedService
-        assertEquals("com.example.foregroundservice.action.stopforeground", stop.action)
+        assertEquals(STOP, stop.action)
         assertEquals(ForegroundService::class.java.name, stop.component!!.className)
-        activityManager.setServices(emptyList())
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(emptyList())
 
         val next = startMain().get()
         assertEquals(View.VISIBLE, next.findViewById<Switch>(R.id.switch2).visibility)

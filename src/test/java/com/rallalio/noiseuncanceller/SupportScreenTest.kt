@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -35,7 +34,6 @@ import startup.AppInitializer
 /** The support screen: plans, sale countdown, prices, billing flows and purchase results. */
 @RunWith(RobolectricTestRunner::class)
 class SupportScreenTest {
-    private val app = RuntimeEnvironment.getApplication()
     private val ads get() = AdManager.getInstance(app)
     private val skus = listOf(
         sku("product_yearly", "subs", "23.99"), sku("product_monthly", "subs", "4.99"),
