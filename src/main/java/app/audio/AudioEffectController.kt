@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import com.rallalio.noiseuncanceller.LiveEffectEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -142,7 +143,7 @@ object AudioEffectController {
     suspend fun stop() = withContext(Dispatchers.Default) {
         LiveEffectEngine.setEffectOn(false)
         LiveEffectEngine.delete()
-        job?.cancel()
+        job?.cancelAndJoin()
         recorder?.release()
         player?.release()
         audioManager?.isBluetoothScoOn = false

@@ -410,9 +410,11 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                     })
 
                 // Unchecking the equalizer switch runs its listener, which calls disableEqualizer
-                // and resets band 0 before the service stops.
+                // and resets band 0 before the service stops. An equalizer made while the switch
+                // was off is released the same way.
                 if (equalizer != null) {
                     equalizerSwitch?.isChecked = false
+                    disableEqualizer()
                 }
                 noiseSwitch?.isChecked = false
                 noiseOn = false

@@ -335,8 +335,6 @@ public class ReferralActivity extends AppCompatActivity {
                         ArrayList<String> invitedBy = new ArrayList<>();
                         String referrerID = AdManager.getInstance(ReferralActivity.this).getReferrerId();
                         if (referrerID != null && !referrerID.equals(userObject.getUid())) {
-                            invitedBy.add(referrerID);
-
                             DocumentSnapshot referrerSnapshot = transaction.get(referrerRef);
 
                             if (referrerSnapshot.exists()) {
@@ -364,7 +362,11 @@ public class ReferralActivity extends AppCompatActivity {
             }).addOnCompleteListener(new OnCompleteListener<User>() {
                 @Override
                 public void onComplete(@NonNull Task<User> task) {
-                    updateReferralCount(task.getResult());
+                    if (task.isSuccessful()) {
+                        updateReferralCount(task.getResult());
+                    } else {
+                        loadingBar.setVisibility(View.GONE);
+                    }
                 }
 
             });

@@ -39,7 +39,7 @@ class AmplifierServiceTest {
     private fun start() = runService(Intent(app, ForegroundService::class.java).setAction(START))
 
     @Test
-    fun nativeEnginePlaysTheMicTimesTheGainUntilTheNotificationsStop() {
+    fun nativeEnginePlaysTheMicTimesTheGainUntilTheNotificationsStopOrTheServiceEnds() {
         Speaker.reset(1000, -1000, 20000, -20000)
         MainActivity.noiseGain = 2f
         val service = start()
@@ -55,8 +55,15 @@ class AmplifierServiceTest {
         assertEquals(0, prefs.getInt("audio_effect_state", -1))
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         assertTrue(notifications.isEmpty())
-        waitFor("the engine to stop") { Thread.getAllStackTraces().keys.none { it.name == "LiveEffectEngine" } }
+        waitFor("the engine to stop") { !engineRunning() }
+
+        val destroyed = start()
+        waitFor("the engine to start again") { engineRunning() }
+        destroyed.destroy()
+        waitFor("the engine to stop on destroy") { !engineRunning() }
     }
+
+    private fun engineRunning() = Thread.getAllStackTraces().keys.any { it.name == "LiveEffectEngine" }
 
     @Test
     fun withoutNativeTheControllersLoopFiltersAndAPlainStopKeepsTheState() {

@@ -153,12 +153,27 @@ class ReferralScreenTest(private val screen: Class<out Activity>, private val de
         val link = FirebaseDynamicLinks.getInstance().createDynamicLink().setLink(Uri.parse(deepLink + uid))
             .setDomainUriPrefix("https://links.example").buildShortDynamicLink().result.shortLink.toString()
         assertEquals(link, activity.text(R.id.referralLinkEditText))
-        assertEquals(listOf(referrer), referralsOf(uid))
+        assertEquals(emptyList<String>(), referralsOf(uid))
         assertEquals(listOf("earlier-friend", uid), referralsOf(referrer))
-        assertEquals("1/10", activity.text(R.id.referralCount))
-        assertEquals(10, activity.view<ProgressBar>(R.id.referralProgress).progress)
+        assertEquals("0/10", activity.text(R.id.referralCount))
+        assertEquals(0, activity.view<ProgressBar>(R.id.referralProgress).progress)
         assertEquals(View.GONE, activity.view<View>(R.id.loading).visibility)
         assertFalse(activity.view<View>(R.id.removeAdsBtn).isEnabled)
+    }
+
+    /** A users document whose referrals are a number, which Firestore cannot read as a User. */
+    class CountedUser(val uid: String, val referrals: Int)
+
+    @Test
+    fun aFailedTransactionEndsTheLoadingWithoutACount() {
+        val uid = signIn("unreadable")
+        FirebaseFirestore.getInstance().runTransaction<Any?> { it.set(users.document(uid), CountedUser(uid, 3)); null }
+
+        val activity = start()
+
+        assertEquals(View.GONE, activity.view<View>(R.id.loading).visibility)
+        assertEquals(View.GONE, activity.view<View>(R.id.referralCount).visibility)
+        assertEquals(View.VISIBLE, activity.view<View>(R.id.shareReferralBtn).visibility)
     }
 
     @Test

@@ -26,6 +26,8 @@ import com.rallalio.noiseuncanceller.R
 import com.rallalio.noiseuncanceller.MainActivity
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -221,7 +223,8 @@ class ForegroundService : LifecycleService() {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
 
-        lifecycleScope.launch(CrashReportingHandler(CoroutineExceptionHandler)) {
+        // lifecycleScope is already cancelled here, so the stop runs in a scope of its own.
+        CoroutineScope(Dispatchers.Main).launch(CrashReportingHandler(CoroutineExceptionHandler)) {
             AudioEffectController.stop()
         }
     }

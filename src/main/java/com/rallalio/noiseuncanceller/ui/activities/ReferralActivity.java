@@ -284,7 +284,6 @@ public class ReferralActivity extends AppCompatActivity {
                         ArrayList<String> referrals = new ArrayList<>();
                         String referrer = AdManager.getInstance(ReferralActivity.this).getReferrerId();
                         if ((referrer != null) && (!referrer.equals(newUser.getUid()))) {
-                            referrals.add(referrer);
                             DocumentSnapshot referrerDoc = transaction.get(referrerRef);
                             if (referrerDoc.exists()) {
                                 User referrerUser = referrerDoc.toObject(User.class);
@@ -303,7 +302,11 @@ public class ReferralActivity extends AppCompatActivity {
                     .addOnCompleteListener(new OnCompleteListener<User>() {
                         @Override
                         public void onComplete(@NonNull Task<User> task) {
-                            updateCount(task.getResult());
+                            if (task.isSuccessful()) {
+                                updateCount(task.getResult());
+                            } else {
+                                loading.setVisibility(View.GONE);
+                            }
                         }
                     });
         }
