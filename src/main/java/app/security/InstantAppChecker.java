@@ -8,7 +8,7 @@ public class InstantAppChecker {
   private static Context appContext;
   private static Boolean cachedInstantApp;
 
-  public static synchronized boolean isInstantApp2(Context context) {
+  public static synchronized boolean isInstantApp(Context context) {
     Context applicationContext = context.getApplicationContext();
     // The cached answer is reused only for the same application context; any other context
     // recomputes it.

@@ -59,7 +59,7 @@ public class PermissionChecker {
   }
 
   @ResultIgnorabilityUnspecified
-  public PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+  public PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
     return context.getPackageManager().getPackageInfo(packageName, flags);
   }
 
@@ -69,7 +69,7 @@ public class PermissionChecker {
    */
   public boolean isCallerInstantApp() {
     if (Binder.getCallingUid() == android.os.Process.myUid()) {
-      return InstantAppChecker.isInstantApp2(context);
+      return InstantAppChecker.isInstantApp(context);
     }
     if (PlatformVersion.isAtLeastO()) {
       String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());

@@ -24,8 +24,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.pref);
 
-        Preference pref = findPreference("eq_ad");
-        pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference equalizerPref = findPreference("eq_ad");
+        equalizerPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 Log.d("SettingsFragment", "onPreferenceClick: Working");
@@ -34,9 +34,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             }
         });
 
-        Preference pref2 = findPreference("black_ad");
-        if (pref2 != null) {
-            pref2.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference blackScreenPref = findPreference("black_ad");
+        if (blackScreenPref != null) {
+            blackScreenPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     openOrInstallApp(requireContext(), "io.appmaker.blackscreen");
@@ -55,13 +55,13 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             singleAppIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(singleAppIntent);
         } else {
-            final BottomSheetDialog bottomSheeet = new BottomSheetDialog(requireActivity());
+            final BottomSheetDialog bottomSheet = new BottomSheetDialog(requireActivity());
             final View bsView = LayoutInflater.from(requireActivity()).inflate(
                     R.layout.bottom_sheet_install_app,
                     (LinearLayout) requireActivity().findViewById(R.id.bottom_sheet_container)
             );
-            bottomSheeet.setContentView(bsView);
-            bottomSheeet.show();
+            bottomSheet.setContentView(bsView);
+            bottomSheet.show();
             final Button skipBtn = (MaterialButton) bsView.findViewById(R.id.not_now_btn);
             ImageView appIcon = bsView.findViewById(R.id.app_icon);
             TextView appTitle = bsView.findViewById(R.id.app_title_tv);
@@ -85,14 +85,14 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     i.setData(Uri.parse("market://details?id=" + packageName));
-                    bottomSheeet.dismiss();
+                    bottomSheet.dismiss();
                     context.startActivity(i);
                 }
             });
             skipBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    bottomSheeet.dismiss();
+                    bottomSheet.dismiss();
                 }
             });
         }

@@ -81,7 +81,7 @@ class LibraryCallsTest {
         val labelAndIcon = checker.getAppLabelAndIcon(pkg)
         assertEquals("Safe Headphones", labelAndIcon.first.toString())
         assertNotNull(labelAndIcon.second)
-        assertEquals("1.0", checker.getPackageInfo2(pkg, 0).versionName)
+        assertEquals("1.0", checker.getPackageInfo(pkg, 0).versionName)
         assertTrue(checker.doesPackageMatchUid(Process.myUid(), pkg))
         assertFalse(checker.doesPackageMatchUid(Process.myUid() + 1, pkg))
     }

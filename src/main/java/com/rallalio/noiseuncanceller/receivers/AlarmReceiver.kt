@@ -40,7 +40,7 @@ class AlarmReceiver : BroadcastReceiver() {
      * Creates the NotificationChannel.
      * Called only if the foreground service is not running.
      */
-    private fun createNotificationChannel2(context: Context) {
+    private fun createNotificationChannel(context: Context) {
         // Notification channels exist only from API 26 (O). Older versions post without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
@@ -130,7 +130,7 @@ class AlarmReceiver : BroadcastReceiver() {
         } catch (e: Exception) {}
 
         // Create the reminder notification channel
-        createNotificationChannel2(context)
+        createNotificationChannel(context)
 
         // Show the nudge notification
         val alarmType = intent.getStringExtra("ALARM_TYPE") ?: "MORNING_ALARM"
