@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import model.ProductType as SubscriptionType
+import model.ProductType
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -19,13 +19,13 @@ import utils.BillingSecurity
 
 class UpgradeBottomSheetViewModel : ViewModel() {
 
-    var selectedType : SubscriptionType = SubscriptionType.ANNUAL
+    var selectedType : ProductType = ProductType.ANNUAL
         private set
 
     private var skuDetailsList: List<SkuDetails>? = null
-    private val skuDetailsByType: MutableMap<SubscriptionType, SkuDetails> = mutableMapOf()
+    private val skuDetailsByType: MutableMap<ProductType, SkuDetails> = mutableMapOf()
 
-    val priceByType = mutableMapOf<SubscriptionType,String>()
+    val priceByType = mutableMapOf<ProductType,String>()
 
     val subscriptionIds = ArrayList<String>().apply {
         add("product_yearly")
@@ -71,7 +71,7 @@ class UpgradeBottomSheetViewModel : ViewModel() {
         Analytics.logEvent("purchased_successfully")
 
         val isSubscription : Boolean
-        if(selectedType != SubscriptionType.ANNUAL && selectedType != SubscriptionType.MONTHLY) {
+        if(selectedType != ProductType.ANNUAL && selectedType != ProductType.MONTHLY) {
             AdManager.getInstance(context).setInappPurchased(true)
             isSubscription = false
         }
@@ -99,26 +99,26 @@ class UpgradeBottomSheetViewModel : ViewModel() {
 
                 when(sku) {
                     "product_yearly" -> {
-                        skuDetailsByType[SubscriptionType.ANNUAL] = skuDetails
-                        priceByType[SubscriptionType.ANNUAL] = skuDetails.price
-                        priceByType[SubscriptionType.ANNUAL_MONTHLY] = formatPrice(skuDetails)
+                        skuDetailsByType[ProductType.ANNUAL] = skuDetails
+                        priceByType[ProductType.ANNUAL] = skuDetails.price
+                        priceByType[ProductType.ANNUAL_MONTHLY] = formatPrice(skuDetails)
                         yearlyPricePerMonth = skuDetails.priceAmountMicros / 12f
                     }
 
                     "product_monthly" -> {
-                        skuDetailsByType[SubscriptionType.MONTHLY] = skuDetails
-                        priceByType[SubscriptionType.MONTHLY] = skuDetails.price
+                        skuDetailsByType[ProductType.MONTHLY] = skuDetails
+                        priceByType[ProductType.MONTHLY] = skuDetails.price
                         monthlyPrice = skuDetails.priceAmountMicros.toFloat()
                     }
 
                     "ten_dollars" -> {
-                        skuDetailsByType[SubscriptionType.ONE_TIME] = skuDetails
-                        priceByType[SubscriptionType.ONE_TIME] = skuDetails.price
+                        skuDetailsByType[ProductType.ONE_TIME] = skuDetails
+                        priceByType[ProductType.ONE_TIME] = skuDetails.price
                     }
 
                     "strikethrough_price" -> {
-                        skuDetailsByType[SubscriptionType.ONE_TIME_STRIKETHROUGH] = skuDetails
-                        priceByType[SubscriptionType.ONE_TIME_STRIKETHROUGH] = skuDetails.price
+                        skuDetailsByType[ProductType.ONE_TIME_STRIKETHROUGH] = skuDetails
+                        priceByType[ProductType.ONE_TIME_STRIKETHROUGH] = skuDetails.price
                     }
                 }
             }
@@ -138,7 +138,7 @@ class UpgradeBottomSheetViewModel : ViewModel() {
 
     }
 
-    fun onSubscriptionChanged(type: SubscriptionType) {
+    fun onSubscriptionChanged(type: ProductType) {
         selectedType = type
         viewModelScope.launch {
             _eventFlow.send(UiEvent.ToggleCardViews(type, priceByType))
@@ -153,10 +153,10 @@ class UpgradeBottomSheetViewModel : ViewModel() {
     }
 
     sealed class UiEvent {
-        data class UpdateViewsWithPrices(val priceMap : Map<SubscriptionType, String>) : UiEvent()
+        data class UpdateViewsWithPrices(val priceMap : Map<ProductType, String>) : UiEvent()
         data class LaunchBillingFlow(val flowParams : BillingFlowParams) : UiEvent()
         data class SubscribedSuccessfully(val isSubscription : Boolean) : UiEvent()
-        data class ToggleCardViews(val type : SubscriptionType, val priceMap : Map<SubscriptionType, String>) : UiEvent()
+        data class ToggleCardViews(val type : ProductType, val priceMap : Map<ProductType, String>) : UiEvent()
     }
 
     fun verifyPurchase(signedData: String, signature: String): Boolean {

@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat
 import audio_device.AudioDeviceListEntry
 import audio_device.AudioDeviceSpinner
 
-import app.audio.AudioEffectController as BackgroundTask
+import app.audio.AudioEffectController
 import app.audio.MorningAlarmScheduler
 
 import com.android.billingclient.api.BillingClient
@@ -162,7 +162,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     private fun enableEqualizer() {
         try {
             if (equalizer == null) {
-                equalizer = Equalizer(0, BackgroundTask.audioSessionId)
+                equalizer = Equalizer(0, AudioEffectController.audioSessionId)
             }
             equalizer?.let {
                 it.enabled = true
@@ -338,7 +338,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
             try {
 
                 if (equalizer == null) {
-                    equalizer = Equalizer(0, BackgroundTask.audioSessionId)
+                    equalizer = Equalizer(0, AudioEffectController.audioSessionId)
                 }
                 val current = equalizer?.getBandLevel(0)?.toInt()
                 val min = equalizer?.bandLevelRange?.get(0)?.toInt()

@@ -21,18 +21,18 @@ import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryPurchasesAsync
 import com.android.billingclient.api.querySkuDetails
 import com.google.android.material.appbar.MaterialToolbar
-import com.rallalio.noiseuncanceller.ui.activities.support.SupportViewModel as BillingViewModel
-import com.rallalio.noiseuncanceller.ui.activities.support.SupportViewModel.ViewEvent as UiState
+import com.rallalio.noiseuncanceller.ui.activities.support.SupportViewModel
+import com.rallalio.noiseuncanceller.ui.activities.support.SupportViewModel.ViewEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.ProductType as PlanType
+import model.ProductType
 import databinding.ActivityDonationBinding
 import kotlin.random.Random
 
 class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
-    private val viewModel: BillingViewModel by viewModels()
+    private val viewModel: SupportViewModel by viewModels()
     private lateinit var binding: ActivityDonationBinding
     private var timer: CountDownTimer?=null
     private lateinit var billingClient: BillingClient
@@ -133,7 +133,7 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
         }.start()
     }
 
-    private fun updatePlanCards(plan: PlanType) {
+    private fun updatePlanCards(plan: ProductType) {
         val selectedStroke = ContextCompat.getColor(this, R.color.textColorPrimary)
         val selectedBackground = ContextCompat.getColor(this, R.color.primary_5)
         val selectedWidth = resources.getDimension(R.dimen.space_2dp).toInt()
@@ -154,17 +154,17 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
         binding.oneTimeCard.setCardBackgroundColor(unselectedBackground)
 
         when (plan) {
-            PlanType.ANNUAL -> {
+            ProductType.ANNUAL -> {
                 binding.annualCard.strokeColor = selectedStroke
                 binding.annualCard.strokeWidth = selectedWidth
                 binding.annualCard.setCardBackgroundColor(selectedBackground)
             }
-            PlanType.MONTHLY -> {
+            ProductType.MONTHLY -> {
                 binding.monthlyCard.strokeColor = selectedStroke
                 binding.monthlyCard.strokeWidth = selectedWidth
                 binding.monthlyCard.setCardBackgroundColor(selectedBackground)
             }
-            PlanType.ONE_TIME -> {
+            ProductType.ONE_TIME -> {
                 binding.oneTimeCard.strokeColor = selectedStroke
                 binding.oneTimeCard.strokeWidth = selectedWidth
                 binding.oneTimeCard.setCardBackgroundColor(selectedBackground)
@@ -244,13 +244,13 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
         lifecycleScope.launchWhenStarted {
             viewModel.events.collect { state ->
                 when (state) {
-                    is UiState.LaunchBillingFlow -> {
+                    is ViewEvent.LaunchBillingFlow -> {
                         binding.purchaseButton.visibility = View.INVISIBLE
                         binding.progressBar.visibility = View.VISIBLE
                         Log.d("SupportActivity", "initListeners: " + state.flowParams)
                         billingClient.launchBillingFlow(this@SupportActivity, state.flowParams)
                     }
-                    is UiState.SubscribedSuccessfully -> {
+                    is ViewEvent.SubscribedSuccessfully -> {
                         binding.progressBar.visibility = View.GONE
                         binding.purchaseButton.visibility = View.VISIBLE
                         val message = if (state.isSubscription) {
@@ -262,32 +262,32 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
                         // A completed purchase closes this screen.
                         finish()
                     }
-                    is UiState.ToggleCardViews -> {
+                    is ViewEvent.ToggleCardViews -> {
                         updatePlanCards(state.type)
                     }
-                    is UiState.UpdateViewsWithPrices -> {
+                    is ViewEvent.UpdateViewsWithPrices -> {
                         binding.discountText.text =
                             getString(R.string.value_off, "${viewModel.discountPercent}%")
                         for (entry in state.priceMap) {
                             when (entry.key) {
-                                PlanType.ANNUAL -> {
+                                ProductType.ANNUAL -> {
                                     binding.annualPriceText.text =
                                         getString(R.string.charged_value_per_year, entry.value)
                                 }
-                                PlanType.ANNUAL_MONTHLY -> {
+                                ProductType.ANNUAL_MONTHLY -> {
                                     binding.annualMonthlyText.text =
                                         getString(R.string.or_value_per_month, entry.value)
                                 }
-                                PlanType.MONTHLY -> {
+                                ProductType.MONTHLY -> {
                                     binding.monthlyPriceText.text =
                                         getString(R.string.value_per_month, entry.value)
                                 }
-                                PlanType.ONE_TIME_STRIKETHROUGH -> {
+                                ProductType.ONE_TIME_STRIKETHROUGH -> {
                                     // The strike-through paint flag set in initToolbar applies to
                                     // this raw price.
                                     binding.strikeText.text = entry.value
                                 }
-                                PlanType.ONE_TIME -> {
+                                ProductType.ONE_TIME -> {
                                     binding.oneTimePriceText.text =
                                         getString(R.string.value_one_time, entry.value)
                                 }
@@ -306,17 +306,17 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
      * Tapping a card both selects the plan and starts billing immediately.
      */
     private fun onAnnualClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        viewModel.onSubscriptionChanged(PlanType.ANNUAL)
+        viewModel.onSubscriptionChanged(ProductType.ANNUAL)
         viewModel.onPurchaseButtonClicked()
     }
 
     private fun onMonthlyClick(@Suppress("UNUSED_PARAMETER")view: View) {
-        viewModel.onSubscriptionChanged(PlanType.MONTHLY)
+        viewModel.onSubscriptionChanged(ProductType.MONTHLY)
         viewModel.onPurchaseButtonClicked()
     }
 
     private fun onOneTimeClick(@Suppress("UNUSED_PARAMETER")view: View) {
-        viewModel.onSubscriptionChanged(PlanType.ONE_TIME)
+        viewModel.onSubscriptionChanged(ProductType.ONE_TIME)
         viewModel.onPurchaseButtonClicked()
     }
 
