@@ -50,7 +50,7 @@ object AudioEffectController {
     private val buffer = ShortArray(20)
     private var job: Job? = null
 
-    suspend fun start(active: Boolean, outputDevice: OutputDevice, context: Context, playbackDeviceId: Int, gain: Float, noiseSuppressionEnabled: Boolean) {
+    suspend fun start(active: Boolean, outputDevice: OutputDevice, context: Context, recordingDeviceId: Int, gain: Float, noiseSuppressionEnabled: Boolean) {
         this.active = active
         this.outputDevice = outputDevice
         this.gain = gain
@@ -63,7 +63,7 @@ object AudioEffectController {
                 LiveEffectEngine.create()
                 LiveEffectEngine.setAPI(if (!LiveEffectEngine.isAAudioSupported()) 1 else 0)
                 LiveEffectEngine.setPlaybackDeviceId(0)
-                LiveEffectEngine.setRecordingDeviceId(playbackDeviceId)
+                LiveEffectEngine.setRecordingDeviceId(recordingDeviceId)
                 LiveEffectEngine.setEffectOn(true)
                 LiveEffectEngine.gain(gain)
                 LiveEffectEngine.noise(noiseSuppressionEnabled)
@@ -129,8 +129,8 @@ object AudioEffectController {
 
                     // The Float product is truncated toward zero and then clamped to the Short
                     // range. Example: 20000 at gain 2 gives 40000, which is stored as 32767.
-                    val g_value = (buffer[i] * gain).toInt()
-                    buffer[i] = g_value.coerceIn(Short.MIN_VALUE.toInt(), Short.MAX_VALUE.toInt()).toShort()
+                    val amplifiedSample = (buffer[i] * gain).toInt()
+                    buffer[i] = amplifiedSample.coerceIn(Short.MIN_VALUE.toInt(), Short.MAX_VALUE.toInt()).toShort()
                 }
                 player?.write(buffer, 0, buffer.size)
             }

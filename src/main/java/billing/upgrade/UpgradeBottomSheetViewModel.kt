@@ -41,8 +41,8 @@ class UpgradeBottomSheetViewModel : ViewModel() {
     var discountPercent : Int = 20
         private set
 
-    private val _eventFlow = Channel<UiEvent>()
-    val events = _eventFlow.receiveAsFlow()
+    private val eventChannel = Channel<UiEvent>()
+    val events = eventChannel.receiveAsFlow()
 
     init {
         Analytics.logEvent("upgrade_bottom_sheet_open")
@@ -59,7 +59,7 @@ class UpgradeBottomSheetViewModel : ViewModel() {
                 .setSkuDetails(skuDetails)
                 .build()
             viewModelScope.launch {
-                _eventFlow.send(
+                eventChannel.send(
                     UiEvent.LaunchBillingFlow(billingFlowParams)
                 )
             }
@@ -81,7 +81,7 @@ class UpgradeBottomSheetViewModel : ViewModel() {
         }
 
         viewModelScope.launch {
-            _eventFlow.send(
+            eventChannel.send(
                 UiEvent.SubscribedSuccessfully(isSubscription)
             )
         }
@@ -132,8 +132,8 @@ class UpgradeBottomSheetViewModel : ViewModel() {
         }
 
         viewModelScope.launch {
-            _eventFlow.send(UiEvent.UpdateViewsWithPrices(priceByType))
-            _eventFlow.send(UiEvent.ToggleCardViews(selectedType, priceByType))
+            eventChannel.send(UiEvent.UpdateViewsWithPrices(priceByType))
+            eventChannel.send(UiEvent.ToggleCardViews(selectedType, priceByType))
         }
 
     }
@@ -141,15 +141,15 @@ class UpgradeBottomSheetViewModel : ViewModel() {
     fun onSubscriptionChanged(type: ProductType) {
         selectedType = type
         viewModelScope.launch {
-            _eventFlow.send(UiEvent.ToggleCardViews(type, priceByType))
+            eventChannel.send(UiEvent.ToggleCardViews(type, priceByType))
         }
     }
 
     private fun formatPrice(skuDetails: SkuDetails) : String {
         val priceString = skuDetails.price.replace("[0-9.,]".toRegex(),"")
-        val fPrice = String.format("%.2f", skuDetails.priceAmountMicros /(1e+6f*12))
+        val pricePerMonth = String.format("%.2f", skuDetails.priceAmountMicros /(1e+6f*12))
 
-        return priceString + fPrice
+        return priceString + pricePerMonth
     }
 
     sealed class UiEvent {

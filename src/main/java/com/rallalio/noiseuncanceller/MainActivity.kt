@@ -536,11 +536,11 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                         // This is reset on every dialog open, so the first onItemSelected call,
                         // which comes from attaching the spinner, only restores the saved
                         // position. Only later calls store the user's choice.
-                        ignoringSpinner = false
+                        spinnerRestored = false
 
                         micSpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                             override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
-                                if (ignoringSpinner) {
+                                if (spinnerRestored) {
                                     selectedDeviceId = (
                                             micSpinner?.selectedItem as? AudioDeviceListEntry
                                         )?.id ?: 0
@@ -552,7 +552,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                                 } else {
                                     // The first callback only restores the saved position.
                                     micSpinner?.setSelection(selectedDevicePosition)
-                                    ignoringSpinner = true
+                                    spinnerRestored = true
                                 }
                             }
 
@@ -715,7 +715,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     companion object {
         @JvmField
         var selectedDeviceId = 0
-        private var ignoringSpinner: Boolean = false
+        private var spinnerRestored: Boolean = false
         private var selectedDevicePosition: Int = 0
         @JvmField
         var bluetoothMic: Boolean = false

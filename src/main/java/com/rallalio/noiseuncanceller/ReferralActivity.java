@@ -332,7 +332,7 @@ public class ReferralActivity extends AppCompatActivity {
 
                         userObject = new User(auth.getCurrentUser());
 
-                        ArrayList<String> invitedBy = new ArrayList<>();
+                        ArrayList<String> userReferrals = new ArrayList<>();
                         String referrerID = AdManager.getInstance(ReferralActivity.this).getReferrerId();
                         if (referrerID != null && !referrerID.equals(userObject.getUid())) {
                             DocumentSnapshot referrerSnapshot = transaction.get(referrerRef);
@@ -349,7 +349,7 @@ public class ReferralActivity extends AppCompatActivity {
                             }
                         }
 
-                        userObject.setReferrals(invitedBy);
+                        userObject.setReferrals(userReferrals);
 
                         transaction.set(userRef, userObject);
 

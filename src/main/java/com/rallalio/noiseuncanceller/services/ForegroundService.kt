@@ -100,18 +100,18 @@ class ForegroundService : LifecycleService() {
         val devices = audioManager?.getDevices(AudioManager.GET_DEVICES_INPUTS)
 
         // Find the highest priority device available
-        val hasBluetooth = devices?.find { isBluetoothDevice(it) }
-        val hasWired = devices?.find { isWiredHeadset(it) }
+        val bluetoothDevice = devices?.find { isBluetoothDevice(it) }
+        val wiredDevice = devices?.find { isWiredHeadset(it) }
 
         outputDevice = when {
-            hasBluetooth != null -> {
+            bluetoothDevice != null -> {
                 // Bluetooth has the highest priority
-                selectedDeviceId = hasBluetooth.id
+                selectedDeviceId = bluetoothDevice.id
                 OutputDevice.BLUETOOTH
             }
-            hasWired != null -> {
+            wiredDevice != null -> {
                 // Wired headphones / Wired headsets have the second highest priority
-                selectedDeviceId = hasWired.id
+                selectedDeviceId = wiredDevice.id
                 OutputDevice.HEADPHONES
             }
             else -> {
@@ -369,13 +369,13 @@ class ForegroundService : LifecycleService() {
     // Helper to check if a specific device ID is available
     private fun isDeviceAvailable(deviceId: Int): Boolean {
         // True if the id appears among the input devices or the output devices.
-        val devices =
+        val inputMatch =
             audioManager?.getDevices(AudioManager.GET_DEVICES_INPUTS)?.find { it.id == deviceId }
-        if (devices != null) return true
+        if (inputMatch != null) return true
 
-        val outputDevices =
+        val outputMatch =
             audioManager?.getDevices(AudioManager.GET_DEVICES_OUTPUTS)?.find { it.id == deviceId }
-        return outputDevices != null
+        return outputMatch != null
     }
 
 

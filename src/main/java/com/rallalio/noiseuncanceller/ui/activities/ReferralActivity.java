@@ -101,17 +101,17 @@ public class ReferralActivity extends AppCompatActivity {
         referralCount.setVisibility(View.VISIBLE);
         invitedText.setVisibility(View.VISIBLE);
 
-        int resultUser;
+        int count;
 
-        resultUser = user.getReferrals().size();
+        count = user.getReferrals().size();
 
-        if (resultUser > 0) {
-            resultUser = Math.min(10, resultUser);
-            referralProgress.setProgress(resultUser * 10);
-            referralCount.setText(resultUser + "/10");
+        if (count > 0) {
+            count = Math.min(10, count);
+            referralProgress.setProgress(count * 10);
+            referralCount.setText(count + "/10");
         }
 
-        if (resultUser >= 10) {
+        if (count >= 10) {
             if (!AdManager.getInstance(this).isAdFree()) {
                 removeAdsBtn.setEnabled(true);
             } else {
@@ -138,11 +138,11 @@ public class ReferralActivity extends AppCompatActivity {
                 .buildShortDynamicLink()
                 .addOnSuccessListener(new OnSuccessListener<ShortDynamicLink>() {
                     @Override
-                    public void onSuccess(ShortDynamicLink pendingDynamicLinkData) {
-                        Uri shortDynamicLink = pendingDynamicLinkData.getShortLink();
-                        referralLinkEditText.setText(shortDynamicLink.toString());
+                    public void onSuccess(ShortDynamicLink shortDynamicLink) {
+                        Uri shortLink = shortDynamicLink.getShortLink();
+                        referralLinkEditText.setText(shortLink.toString());
 
-                        Log.d("ReferralActivity", "onSuccess: " + shortDynamicLink.toString());
+                        Log.d("ReferralActivity", "onSuccess: " + shortLink.toString());
 
                     }
                 });

@@ -102,8 +102,8 @@ class SupportViewModel : ViewModel() {
         var yearlyCost = 0f
         var monthlyCost = 0f
         skuDetailsList?.forEach { skuDetailsItem ->
-            val skuDetails = skuDetailsItem.sku
-            when (skuDetails) {
+            val sku = skuDetailsItem.sku
+            when (sku) {
                 "product_yearly" -> {
                     yearlyCost = skuDetailsItem.priceAmountMicros.toFloat() / 12
                     skuDetailsByType[ANNUAL] = skuDetailsItem
