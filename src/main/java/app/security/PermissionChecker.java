@@ -84,7 +84,7 @@ public class PermissionChecker {
     // the uid's package list.
     if (PlatformVersion.isAtLeastKitKat()) {
       try {
-        AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
+        AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         // This exception sits outside the SecurityException catch, so it reaches the caller.
         if (appOpsManager == null) {
           throw new NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null");

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.media.AudioManager
 import android.media.audiofx.Equalizer
 import android.net.Uri
 import android.os.Build
@@ -531,7 +532,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     try {
 
-                        micSpinner?.setDirectionType(1)
+                        micSpinner?.setDirectionType(AudioManager.GET_DEVICES_INPUTS)
                         micSpinner?.setSelection(selectedDevicePosition)
                         // This is reset on every dialog open, so the first onItemSelected call,
                         // which comes from attaching the spinner, only restores the saved

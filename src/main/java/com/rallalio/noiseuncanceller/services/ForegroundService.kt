@@ -130,12 +130,11 @@ class ForegroundService : LifecycleService() {
 
     // Helper to check for Bluetooth
     private fun isBluetoothDevice(device: AudioDeviceInfo): Boolean {
-        // On S and later, numeric type values are matched. Below S, only the SCO and A2DP
-        // constants count.
+        // On S and later, the BLE headset and speaker types count too. Below S, only SCO and A2DP
+        // count.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Android 12+ (S) also has BLE headset/speaker types (26, 27).
             val type = device.type
-            type == 26 || type == 27 || type == 8 || type == 7
+            type == AudioDeviceInfo.TYPE_BLE_HEADSET || type == AudioDeviceInfo.TYPE_BLE_SPEAKER || type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP || type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO
         } else {
             device.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO || device.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP
         }
@@ -143,12 +142,10 @@ class ForegroundService : LifecycleService() {
 
     // Helper to check for Wired Headsets
     private fun isWiredHeadset(device: AudioDeviceInfo): Boolean {
-        // On O and later, numeric type values are matched. Below O, the four named constants are
-        // used.
+        // On O and later, the USB headset type counts too. Below O, the other four types count.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val type = device.type
-            // Wired headphone, headset, analog line, USB headset and USB device types
-            type == 4 || type == 3 || type == 5 || type == 22 || type == 11
+            type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES || type == AudioDeviceInfo.TYPE_WIRED_HEADSET || type == AudioDeviceInfo.TYPE_LINE_ANALOG || type == AudioDeviceInfo.TYPE_USB_HEADSET || type == AudioDeviceInfo.TYPE_USB_DEVICE
         } else {
             device.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES || device.type == AudioDeviceInfo.TYPE_WIRED_HEADSET || device.type == AudioDeviceInfo.TYPE_LINE_ANALOG || device.type == AudioDeviceInfo.TYPE_USB_DEVICE
         }
