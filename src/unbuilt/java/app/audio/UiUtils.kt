@@ -5,7 +5,9 @@ import android.content.Context
 import android.net.Uri
 import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.rallalio.noiseuncanceller.R
+import utils.Analytics
 
 fun isServiceRunning(context: Context, serviceClass: Class<*>): Boolean {
     val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -38,20 +40,20 @@ fun Context.openUrl(url: String) {
  * Show a "What's New" dialog listing the release notes, numbered from 1.
  */
 fun Context.showWhatsNewDialog() {
-    AnalyticsLogger.logEvent("whats_new_dialog_shown")
+    Analytics.logEvent("whats_new_dialog_shown")
 
     val changes = ReleaseNotes.getChanges()
     // Example: ["A", "B"] becomes "1. A\n2. B". An empty list gives an empty message.
     val bulletListString = changes.mapIndexed { index, change -> "${index + 1}. $change" }.joinToString("\n")
 
-    h5.b_2(this)
-        .n(
+    MaterialAlertDialogBuilder(this)
+        .setTitle(
             getString(
                 R.string.whats_new_in_version_s,
                 "4.1.4"
             )
         )
-        .f(bulletListString)
-        .k(getString(R.string.close)) { dialog, _ -> dialog.dismiss() }
-        .p()
+        .setMessage(bulletListString)
+        .setPositiveButton(getString(R.string.close)) { dialog, _ -> dialog.dismiss() }
+        .show()
 }
