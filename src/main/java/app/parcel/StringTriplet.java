@@ -20,11 +20,10 @@ public final class StringTriplet extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    String first = this.first;
     // Fields are written as ids 1 to 3, and StringTripletCreator reads those same ids back, so
     // renumbering breaks existing parcels.
     int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
-    SafeParcelWriter.writeString(parcel, 1, first, false);
+    SafeParcelWriter.writeString(parcel, 1, this.first, false);
     SafeParcelWriter.writeString(parcel, 2, this.second, false);
     SafeParcelWriter.writeString(parcel, 3, this.third, false);
     SafeParcelWriter.finishObjectHeader(parcel, headerStart);

@@ -516,7 +516,6 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                 // the device is changed.
                 serviceSwitch?.isChecked = false
 
-                val layoutInflater = layoutInflater
                 val view: View = layoutInflater.inflate(R.layout.dialog_spinner, null)
 
                 micSpinner = view.findViewById(R.id.recording_devices_spinner)

@@ -16,7 +16,6 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.button.MaterialButton;
 
 public class SettingsFragment extends PreferenceFragmentCompat {
 
@@ -62,7 +61,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             );
             bottomSheet.setContentView(bsView);
             bottomSheet.show();
-            final Button skipBtn = (MaterialButton) bsView.findViewById(R.id.not_now_btn);
+            final Button skipBtn = bsView.findViewById(R.id.not_now_btn);
             ImageView appIcon = bsView.findViewById(R.id.app_icon);
             TextView appTitle = bsView.findViewById(R.id.app_title_tv);
             TextView appDescription = bsView.findViewById(R.id.app_des_tv);

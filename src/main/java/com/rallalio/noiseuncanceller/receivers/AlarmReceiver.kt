@@ -32,9 +32,6 @@ private const val NOTIFICATION_ID = 121
  */
 private const val PRIMARY_REMINDER_CHANNEL = "reminder_channel_id"
 class AlarmReceiver : BroadcastReceiver() {
-    companion object {
-
-    }
 
     /**
      * Creates the NotificationChannel.
