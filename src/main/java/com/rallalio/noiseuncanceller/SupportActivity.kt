@@ -217,7 +217,7 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
         binding.annualCard.setOnClickListener(::onAnnualClick)
         binding.monthlyCard.setOnClickListener(::onMonthlyClick)
         binding.oneTimeCard.setOnClickListener(::onOneTimeClick)
-        binding.purchaseButton.setOnClickListener(::onRefreshClick)
+        binding.purchaseButton.setOnClickListener(::onPurchaseClick)
         // The billing client must exist before this call, which is why initBillingClient runs
         // first in onCreate.
         billingClient.startConnection(object : BillingClientStateListener {
@@ -320,7 +320,7 @@ class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
         viewModel.onPurchaseButtonClicked()
     }
 
-    private fun onRefreshClick(@Suppress("UNUSED_PARAMETER")view: View) {
+    private fun onPurchaseClick(@Suppress("UNUSED_PARAMETER")view: View) {
         // Starts billing for whichever plan is already selected.
         viewModel.onPurchaseButtonClicked()
     }
